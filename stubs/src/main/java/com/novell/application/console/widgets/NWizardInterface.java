@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the console host's wizard page callback (the host's widget library is not available).
+ */
+package com.novell.application.console.widgets;
+
+public interface NWizardInterface
+{
+    public boolean finish();
+
+    public int getID();
+
+    public void help();
+
+    public int nextPage();
+
+    public int onActivate(int fromPage);
+}

@@ -167,7 +167,7 @@ public class Engine
 
     /**
      * Hands each source record to the destination until the records end, the run is cancelled
-     * or a record fails without -c.
+     * (checked before each record is handed on) or a record fails without -c.
      */
     private void transfer(Handler source, Handler destination, boolean verbose) throws Exception
     {
@@ -201,23 +201,28 @@ public class Engine
         int failed = 0;
         while (true)
         {
-            if (m_cancelled)
-            {
-                say("Execution was cancelled.");
-                break;
-            }
-            LDIFChangeRecord record;
+            LDIFChangeRecord record = null;
+            LDIFException unreadable = null;
             try
             {
                 record = records.next();
             }
             catch (LDIFException e)
             {
+                unreadable = e;
+            }
+            if (m_cancelled)
+            {
+                say("Execution was cancelled.");
+                break;
+            }
+            if (unreadable != null)
+            {
                 processed++;
                 failed++;
-                fail("Failed: the record at line " + e.getLineNumber() + ": " + e.getMessage(),
-                     String.join("\n", e.getDataLines()));
-                if (goOn && e.mayContinueReading())
+                fail("Failed: the record at line " + unreadable.getLineNumber() + ": " + unreadable.getMessage(),
+                     String.join("\n", unreadable.getDataLines()));
+                if (goOn && unreadable.mayContinueReading())
                     continue;
                 break;
             }

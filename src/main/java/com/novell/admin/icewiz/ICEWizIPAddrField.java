@@ -684,7 +684,7 @@ public class ICEWizIPAddrField extends JPanel implements ActionListener, KeyList
    public void keyReleased( KeyEvent event ) {
       // Typing in the address, port or DER file field selects the manual row. This keeps a stored
       // entry from overriding what was typed, so outputOptions uses the fields.
-      if( (event.getSource() == m_addressDomainField ) || ( event.getSource() == m_portField ) || ( event.getSource() == m_derFile ) ) 
+      if( (event.getSource() == m_addressDomainField ) || ( event.getSource() == m_portField ) || ( event.getSource() == m_derFile.getTextField() ) ) 
 	  {
          setSelectedIndex( 0 );
       }

@@ -118,12 +118,21 @@ public abstract class ConsoleDriver
 
     protected static <T extends Window> T waitForWindow(Class<T> type)
     {
+        return waitForWindow(type, null);
+    }
+
+    /**
+     * The showing window of that type, and of that title unless the title is null.
+     */
+    protected static <T extends Window> T waitForWindow(Class<T> type, String title)
+    {
         AtomicReference<T> found = new AtomicReference<T>();
         waitUntil("a " + type.getSimpleName(), () ->
         {
             for (Window window : Window.getWindows())
             {
-                if (type.isInstance(window) && window.isShowing())
+                if (type.isInstance(window) && window.isShowing()
+                    && (title == null || title.equals(((java.awt.Dialog)window).getTitle())))
                     found.set(type.cast(window));
             }
             return found.get() != null;

@@ -206,6 +206,7 @@ public class ImportExportTest extends ConsoleDriver
             cancel = button(wizard, "Cancel");
             clickLater(cancel);
             answer(NMsgBox.class, "Yes");
+            waitUntil("the stop request", () -> !cancel.isEnabled());
             records.write(organizationalUnit("Second", "o=example"));
         }
         waitUntil("the Close button", () -> cancel.isEnabled() && cancel.getText().equals("Close"));

@@ -78,6 +78,9 @@ public class Console implements Shell
         ObjectEntry tree = new ObjectEntry("EXAMPLE_TREE", container, null);
         ObjectEntry organization = new ObjectEntry("example", container, tree);
         ObjectEntry admin = new ObjectEntry("admin", new ObjectType("User", namespace, false), organization);
+        // The console is logged in as admin, who may write the organization.
+        namespace.authenticate(admin);
+        namespace.grantWriteRights(organization);
         JList<ObjectEntry> objects = new JList<ObjectEntry>(new ObjectEntry[] {tree, organization, admin});
         objects.addListSelectionListener(e ->
         {

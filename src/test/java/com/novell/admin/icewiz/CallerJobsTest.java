@@ -2,6 +2,7 @@ package com.novell.admin.icewiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -87,6 +88,8 @@ public class CallerJobsTest extends ConsoleDriver
     {
         startConsole();
         ICEWizDNTextField field = onEdt(() -> new ICEWizDNTextField(console.getShellFrame(), m_admin, "", new String[] {"User"}, true));
+        assertNotNull("the browser image", field.getButton().getIcon());
+        assertNotNull("the unknown object image in place of a missing one", ICEWizCommon.getImageIcon("NoSuchImage.gif"));
         clickLater(field.getButton());
         JDialog selector = waitForWindow(JDialog.class, "Select Object");
         JList<?> entries = onEdt(() -> find(selector, JList.class).get(0));

@@ -122,14 +122,16 @@ public class ImportExportTest extends ConsoleDriver
     }
 
     @Test
-    public void exportWritesTheChosenEntriesAndAttributes() throws Exception
+    public void exportOverLdapsWritesTheChosenEntriesAndAttributes() throws Exception
     {
-        int port = startServer("example.ldif");
+        startServer("example.ldif");
         File out = new File("export.ldif");
         ICEWizard wizard = openWizard();
         click(button(wizard, "Export LDIF File"));
         next(wizard);
-        fillServer(wizard, port, null, null);
+        // Over LDAPS, trusting the server's certificate from its DER file.
+        fillServer(wizard, m_servers.get(0).getListenPort("LDAPS"), null, null);
+        type(onEdt(() -> find(currentPage(wizard), NTextField.class).get(2)), "server.der");
         next(wizard);
 
         ICEWizPage search = currentPage(wizard);

@@ -9,10 +9,6 @@ public class NTextField extends JTextField
 {
     private boolean m_modified = false;
 
-    public NTextField()
-    {
-    }
-
     public NTextField(int columns)
     {
         super(columns);

@@ -164,7 +164,7 @@ public class ICEWizFileTextField extends JPanel implements ActionListener {
 
         // See if the label's text included a hotkey                                    
         char accelerator = Loc.getHotChar( jlabel.getText() );                          
-        if ( accelerator == -1 )                
+        if ( accelerator == '\0' )                
             return;                                                                     
                                                                                         
         // Set the hotkey for the label                                                 

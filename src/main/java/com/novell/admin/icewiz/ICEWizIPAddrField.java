@@ -349,12 +349,13 @@ public class ICEWizIPAddrField extends JPanel implements ActionListener, KeyList
          addDlg.show();
 
          // The dialog is modal, so show() returns only after it is disposed. The entry is stored
-         // before its row is added to the list.
+         // before its row is added to the list, and the new row is selected.
          if (!addDlg.operationCanceled() )
 		 {
             updateNamedServer( null, addDlg.getDescription(), addDlg.getServer(), addDlg.getPort(), addDlg.getDerFile(), addDlg.getDN());
 			
 		    m_List.addNode(addDlg.getDescription()); 
+		    setSelectedIndex( m_List.getNumNodes() - 1 );
             m_editButton.setEnabled( true );
             m_editButton.setFocusPainted( true );
             m_delButton.setEnabled( true );
@@ -418,9 +419,9 @@ public class ICEWizIPAddrField extends JPanel implements ActionListener, KeyList
 
             if ( selected != 0 )
             {
-               // Selects the row above the deleted one. If the first row was deleted, the new
-               // first row is selected, and an empty list turns edit and delete off.
-               m_List.getList().setSelectedIndex( selected-1 );
+               // Selects and shows the row above the deleted one. If the first row was deleted, the
+               // new first row is selected, and an empty list turns edit and delete off.
+               setSelectedIndex( selected-1 );
             }
             else
             {
@@ -677,14 +678,16 @@ public class ICEWizIPAddrField extends JPanel implements ActionListener, KeyList
 	   return rc;
    }
 
-   public void keyPressed( KeyEvent event ) {
-      CheckSelection();
-   }
+   public void keyPressed( KeyEvent event ) {}
 
    public void keyReleased( KeyEvent event ) {
+      // The list moves its selection after its key listeners see the key press, so the selection
+      // is checked when the key is released.
+      CheckSelection();
       // Typing in the address, port or DER file field selects the manual row. This keeps a stored
       // entry from overriding what was typed, so outputOptions uses the fields.
-      if( (event.getSource() == m_addressDomainField ) || ( event.getSource() == m_portField ) || ( event.getSource() == m_derFile.getTextField() ) ) 
+      if( ( (event.getSource() == m_addressDomainField ) || ( event.getSource() == m_portField ) || ( event.getSource() == m_derFile.getTextField() ) )
+          && ( m_List.getSelectedIndex() != 0 ) ) 
 	  {
          setSelectedIndex( 0 );
       }
@@ -839,10 +842,10 @@ public class ICEWizIPAddrField extends JPanel implements ActionListener, KeyList
 	       if ( old_desc != null )	 
 		   {
 		     deleteNamedServer( old_desc );
+		     iCount = getNamedServerCount();
 		   }
 		 
-  		   // The new slot is one past the count read at the start of this method, before any
-  		   // delete above.
+  		   // The new slot is one past the count left after any delete above.
   		   iTemp = iCount + 1;
            ICEWizPrefs.writePrivateProfileString(serverSection,countKey,Integer.toString(iTemp));
            ICEWizPrefs.writePrivateProfileString(serverSection,descKey + Integer.toString(iTemp),desc);

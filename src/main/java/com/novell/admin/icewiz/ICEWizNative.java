@@ -22,15 +22,21 @@ public class ICEWizNative
     {
 
         // Runs on a new thread so the caller returns at once. beginExecute, execute and
-        // finishExecute run in that order on the new thread. If execute throws, finishExecute is
-        // skipped.
+        // finishExecute run in that order on the new thread; finishExecute runs even if execute
+        // throws.
         new Thread()
         {
             public void run()
             {
                 m_progressPage.beginExecute();
-                ICEWizNative.this.execute();
-                m_progressPage.finishExecute();
+                try
+                {
+                    ICEWizNative.this.execute();
+                }
+                finally
+                {
+                    m_progressPage.finishExecute();
+                }
             }
         }.start();
     }

@@ -21,9 +21,7 @@ public class ICEWizPrefs {
     
     /**
      * Matches sections and keys case-insensitively, and the first match wins. Opening in "rw" mode
-     * creates the file if it is missing. Every line must be non-blank and every key line must
-     * contain '='. Otherwise a StringIndexOutOfBoundsException escapes, because only IOException
-     * is caught.
+     * creates the file if it is missing. Blank lines and lines without '=' hold no key.
      */
     public static String getPrivateProfileString ( String section, String key,
                                                    String defaultValue )
@@ -32,7 +30,7 @@ public class ICEWizPrefs {
         keyName = key;
         defStr = defaultValue;
                 
-        String  value = "";
+        String  value = null;
         
         try
         {
@@ -45,32 +43,34 @@ public class ICEWizPrefs {
             {
                 //  -- Find the section first
                 String parsed = strLine.trim();
-                if ( ( parsed.charAt(0) == '[' ) && 
+                if ( ( parsed.length() != 0 ) && ( parsed.charAt(0) == '[' ) && 
                      ( parsed.charAt ( parsed.length() -1 ) == ']' ) )
                 {
                     // -- We've found a section header
                     parsed = parsed.substring( 1, parsed.length() -1 );
                     if ( parsed.equalsIgnoreCase( secName ) )
                     {                        
-                        // pull out the key and the value; section header
-                        // lines are skipped and the search goes on
+                        // pull out the key and the value; the next section
+                        // header ends the search
                         String secLine;
                         while ( ( secLine = raf.readLine() ) != null )
                         {
-                            if ( secLine.trim().charAt(0) != '[' )
+                            if ( !secLine.trim().startsWith( "[" ) )
                             {
                                 parsed = secLine.trim();
                                 int idxEqualSign = parsed.indexOf( '=' );
                             
-                                String strKey = parsed.substring( 0, idxEqualSign );
+                                String strKey = ( idxEqualSign == -1 ) ? null : parsed.substring( 0, idxEqualSign );
                                 
-                                if ( strKey.equalsIgnoreCase( keyName ) )
+                                if ( keyName.equalsIgnoreCase( strKey ) )
                                 {
                                     parsed = parsed.substring( idxEqualSign +1 );
                                     value = parsed;
                                     break mainLoop;
                                 }
                             }
+                            else
+                                break mainLoop;
                         }
                     }
                 }
@@ -80,12 +80,11 @@ public class ICEWizPrefs {
         }
         catch ( IOException E )
         {
-            
+            try { raf.close(); } catch ( Exception closeError ) { }
         }
         
-        // True when no key matched, since value still holds the initial literal. The default is
-        // also returned after an IOException.
-        if ( value == "" )
+        // True when no key matched. The default is also returned after an IOException.
+        if ( value == null )
             return( defStr );
         
         return( value );
@@ -93,8 +92,9 @@ public class ICEWizPrefs {
     
     /**
      * Copies the file into ICEPrefs0.tmp with CRLF line endings, then replaces the original. Lines
-     * before the section are copied untrimmed; lines after it are trimmed. A null value removes
-     * the key. Returns only whether the final rename succeeded.
+     * before the section and from the next section on are copied untrimmed; lines in it are
+     * trimmed. A null value removes the key. Returns whether the file was replaced; after an
+     * IOException it is left as it was.
      */
     public static boolean writePrivateProfileString ( String section, String key, String value )
     {
@@ -127,7 +127,7 @@ public class ICEWizPrefs {
                 
                 //  -- Find the section first
                 String parsed = strLine.trim();
-                if ( ( parsed.charAt(0) == '[' ) && 
+                if ( ( parsed.length() != 0 ) && ( parsed.charAt(0) == '[' ) && 
                      ( parsed.charAt ( parsed.length() -1 ) == ']' ) )
                 {
                     // -- We've found a section header
@@ -136,18 +136,18 @@ public class ICEWizPrefs {
                     {                    
                         int  keyFound = 0;                        
 
-                        // the rest of the file is copied; section header
-                        // lines are not written
+                        // the section is copied up to the next section
+                        // header
                         while ( ( strLine = raf.readLine() ) != null )
                         {
-                            if ( strLine.trim().charAt(0) != '[' )
+                            if ( !strLine.trim().startsWith( "[" ) )
                             {
                                 // pull out the key and the value
                                 String newStr = strLine.trim();                            
                                 int idxEqualSign = newStr.indexOf( '=' );                        
-                                String  strKey = newStr.substring( 0, idxEqualSign );
+                                String  strKey = ( idxEqualSign == -1 ) ? null : newStr.substring( 0, idxEqualSign );
                                 
-                                if ( strKey.equalsIgnoreCase( keyName ) )
+                                if ( keyName.equalsIgnoreCase( strKey ) )
                                 {
                                     if ( addStr != null )
                                     {
@@ -164,9 +164,10 @@ public class ICEWizPrefs {
                                     tFile.writeBytes( newStr );
                                 }
                             }
+                            else
+                                break;
                         }
-                        // The rest of the file has already been copied, so a missing key is
-                        // appended at the end of the file.
+                        // A missing key is appended at the end of the section.
                         if (keyFound == 0)
                         {
                             if ( addStr != null )
@@ -175,6 +176,12 @@ public class ICEWizPrefs {
                                     tFile.writeBytes ( tempKey );
                                     keyFound = 1;
                             }
+                        }
+                        // The rest of the file, from the next section header on, is copied.
+                        while ( strLine != null )
+                        {
+                            tFile.writeBytes ( strLine + "\r\n" );
+                            strLine = raf.readLine();
                         }
                         done = 1;
                     }
@@ -198,10 +205,11 @@ public class ICEWizPrefs {
         }
         catch ( IOException E )
         {
+            try { raf.close(); tFile.close(); } catch ( Exception closeError ) { }
+            return( false );
         }
         
-        // Runs even after an IOException. The original is deleted before the temp file is renamed
-        // over it.
+        // The original is deleted before the temp file is renamed over it.
         File oldFile = new File( fileName );
         File newFile = new File( tmpName );
         oldFile.delete();

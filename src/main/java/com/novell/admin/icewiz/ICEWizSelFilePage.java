@@ -92,8 +92,8 @@ public class ICEWizSelFilePage extends ICEWizPage
                     if (m_ldifAddValues.isSelected() == true)
                         iceNative.setOption("-a");
 
-                    // The -c option is emitted only when the continuous box is cleared, not when
-                    // it is checked.
+                    // The box reads "Exit on error", so -c (go on after a failed record) is
+                    // emitted when it is cleared.
                     if (m_ldifContinuous.isSelected() == false)
                         iceNative.setOption("-c");
 
@@ -290,7 +290,7 @@ public class ICEWizSelFilePage extends ICEWizPage
             }
             case 3:
             {
-                topLabel = NConeFactory.novellJLabel(new JLabel(), Loc.removeHotChar(ICEWizCommon.getString("WIZARD_SELECT_SRC_FILE_ZONE_LABEL")),
+                topLabel = NConeFactory.novellJLabel(topLabel, Loc.removeHotChar(ICEWizCommon.getString("WIZARD_SELECT_SRC_FILE_ZONE_LABEL")),
                                                              "This is a Label");
                 topLabel.setText(ICEWizCommon.getString("WIZARD_SELECT_SRC_FILE_ZONE_LABEL"));
                 break;
@@ -302,7 +302,7 @@ public class ICEWizSelFilePage extends ICEWizPage
             }
             case 7:
             {
-                topLabel = NConeFactory.novellJLabel(new JLabel(), Loc.removeHotChar(ICEWizCommon.getString("WIZARD_SELECT_DST_FILE_ZONE_LABEL")),
+                topLabel = NConeFactory.novellJLabel(topLabel, Loc.removeHotChar(ICEWizCommon.getString("WIZARD_SELECT_DST_FILE_ZONE_LABEL")),
                                                              "This is a Label");
                 topLabel.setText(ICEWizCommon.getString("WIZARD_SELECT_DST_FILE_ZONE_LABEL"));
                 break;

@@ -198,14 +198,14 @@ ICEWizPageHook, KeyListener
 
                     // Time limit
                     if ((m_limitTime.getText().length() != 0 )
-                            && (Integer.valueOf(m_limitTime.getText()).intValue() != 0 ))
+                            && (limitValue(m_limitTime.getText()) != 0 ))
                     {
                         nativeObj.setOption( new String ("-l" + m_limitTime.getText()));
                     }
 
                     // Size limit
                     if ((m_limitSize.getText().length() != 0 )
-                            && (Integer.valueOf(m_limitSize.getText()).intValue() != 0 ))
+                            && (limitValue(m_limitSize.getText()) != 0 ))
                     {
                         nativeObj.setOption( new String ("-z" + m_limitSize.getText()));
                     }
@@ -247,6 +247,22 @@ ICEWizPageHook, KeyListener
                 && ( m_ldapVersion.isSelected()))
         {
             nativeObj.setOption( new String( "-V2" ));
+        }
+    }
+
+    /**
+     * The limit a field's text sets, where 0 means none. Text that is not an int, such as pasted
+     * letters or more digits than an int holds, sets none either.
+     */
+    private static int limitValue( String text )
+    {
+        try
+        {
+            return Integer.valueOf( text ).intValue();
+        }
+        catch ( NumberFormatException e )
+        {
+            return 0;
         }
     }
 
@@ -317,9 +333,8 @@ ICEWizPageHook, KeyListener
     };
 
     /**
-     * Guards the time and size fields, whose text must stay all digits because OutputOptions
-     * parses it with Integer.valueOf. Only those two fields register this listener, and only when
-     * the ID is 5.
+     * Guards the time and size fields, whose text should stay all digits. Only those two fields
+     * register this listener, and only when the ID is 5.
      */
     public void keyTyped(KeyEvent e) {
         int i;

@@ -132,6 +132,11 @@ public class ImportExportTest extends ConsoleDriver
         // Over LDAPS, trusting the server's certificate from its DER file.
         fillServer(wizard, m_servers.get(0).getListenPort("LDAPS"), null, null);
         type(onEdt(() -> find(currentPage(wizard), NTextField.class).get(2)), "server.der");
+        // A time limit past what an int holds is no limit.
+        clickLater(button(currentPage(wizard), "Advanced..."));
+        ICEWizAdvancedDlg limits = waitForWindow(ICEWizAdvancedDlg.class);
+        type(find(limits, NTextField.class).get(0), "99999999999");
+        click(button(limits, "OK"));
         next(wizard);
 
         ICEWizPage search = currentPage(wizard);
@@ -182,6 +187,28 @@ public class ImportExportTest extends ConsoleDriver
         assertTrue(progress, progress.contains("3 records processed, 0 failed."));
         assertTrue(exists(1, "uid=jdoe,ou=People,o=example"));
         assertTrue(exists(1, "uid=asmith,ou=People,o=example"));
+    }
+
+    @Test
+    public void aRunWhoseEngineFailsStillEnds() throws Exception
+    {
+        File ldif = new File("import.ldif");
+        Files.writeString(ldif.toPath(), organizationalUnit("First", "o=example"));
+        ICEWizard wizard = openWizard();
+        next(wizard);
+        type(find(currentPage(wizard), NTextField.class).get(0), ldif.getPath());
+        next(wizard);
+        fillServer(wizard, 389, null, null);
+        next(wizard);
+        ICEWizProgressPage progress = onEdt(() -> find(wizard, ICEWizProgressPage.class).get(0));
+        progress.setNativeObj(new ICEWizNative(progress, null)
+        {
+            public void execute()
+            {
+                throw new UnsatisfiedLinkError("no icenativ");
+            }
+        });
+        finishAndWait(wizard);
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.novell.application.console.widgets.NTextField;
 
 import java.io.File;
 
+import javax.swing.JLabel;
 import javax.swing.JList;
 
 import org.junit.Test;
@@ -52,6 +53,18 @@ public class WizardNavigationTest extends ConsoleDriver
         }
         click(button(wizard, "< Back"));
         assertEquals(ICEWizard.WIZARD_SELECT_SRC_PAGE_ID, currentPageID(wizard));
+    }
+
+    @Test
+    public void zoneFilePagesShowTheirHeadings()
+    {
+        ICEWizard wizard = openWizard();
+        String[][] headings = {{"3", "Select Source DNS Zone File"}, {"7", "Select Destination DNS Zone File"}};
+        for (String[] heading : headings)
+        {
+            ICEWizPage page = onEdt(() -> find(wizard, ICEWizPage.class).get(Integer.parseInt(heading[0]) - 1));
+            assertEquals(heading[1], onEdt(() -> find(page, JLabel.class).get(0).getText()));
+        }
     }
 
     @Test

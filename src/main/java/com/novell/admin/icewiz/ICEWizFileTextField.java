@@ -155,7 +155,7 @@ public class ICEWizFileTextField extends JPanel implements ActionListener {
     public static void makeRelation( JLabel jlabel, ICEWizFileTextField icetext) {
         if ( icetext == null ) {
             // A null field prints "null" to standard output and returns without any setup.
-            System.out.println( ( NTextField )null );
+            System.out.println( icetext );
             return;
         }
         NConeFactory.novellJTextField( icetext.getTextField(),                          

@@ -26,7 +26,6 @@ import java.awt.event.MouseListener;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -439,7 +438,7 @@ public class ICEWizIPAddrField extends JPanel implements ActionListener, KeyList
                }
             }
          }
-         ((JComponent)m_List).requestFocus();
+         m_List.requestFocus();
       }
       else if ( source == m_anonymousButton ) 
       {

@@ -5,7 +5,6 @@ import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.widgets.NTextArea;
-import com.novell.application.console.widgets.NWizard;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -19,7 +18,6 @@ import java.awt.event.KeyListener;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
-import javax.swing.text.JTextComponent;
 
 /**
  * Wizard page that simply has one text area where progress
@@ -64,8 +62,8 @@ public class ICEWizProgressPage extends ICEWizPage implements ICEWizPageHook, Ke
         // Locks the wizard while a run is in progress: Close becomes Cancel, and Back and Finish
         // are disabled. finishExecute undoes all of this except Back.
         m_wizard.changeCloseToCancel();
-        ((NWizard)m_wizard).setBackButton(false);
-        ((NWizard)m_wizard).setFinishButton(false);
+        m_wizard.setBackButton(false);
+        m_wizard.setFinishButton(false);
         m_bExecuting = true;
     }    
 
@@ -90,7 +88,7 @@ public class ICEWizProgressPage extends ICEWizPage implements ICEWizPageHook, Ke
         // Cancel is re-enabled and then turned back into Close. Back is not re-enabled here, so it
         // stays off after a run.
         m_wizard.setCancelButton(true);
-        ((NWizard)m_wizard).setFinishButton(true);
+        m_wizard.setFinishButton(true);
         m_wizard.changeCancelToClose();
         m_bExecuting = false;
     }    
@@ -103,7 +101,7 @@ public class ICEWizProgressPage extends ICEWizPage implements ICEWizPageHook, Ke
         if (event.getSource() == m_textArea)
         {
             NConeFactory.novellJTextArea(m_textArea,
-                                    ((JTextComponent)m_textArea).getText(),
+                                    m_textArea.getText(),
                                     "");
         }
     }
@@ -211,8 +209,8 @@ public class ICEWizProgressPage extends ICEWizPage implements ICEWizPageHook, Ke
         // Back and Finish are turned off after the callback, so they stay off whatever the
         // callback set.
         int pageSet = m_wizardCallback.onActivate(newPage);
-        ((NWizard)m_wizard).setBackButton(false);
-        ((NWizard)m_wizard).setFinishButton(false);
+        m_wizard.setBackButton(false);
+        m_wizard.setFinishButton(false);
         
         // Activating this page starts the import or export run. setNativeObj must have been called
         // first, or this throws NullPointerException.
@@ -263,7 +261,7 @@ public class ICEWizProgressPage extends ICEWizPage implements ICEWizPageHook, Ke
      */      
     public void validateControls()
     {
-        ((NWizard)m_wizard).setNextButton(false);    
-        ((NWizard)m_wizard).setFinishButton(false);    
+        m_wizard.setNextButton(false);    
+        m_wizard.setFinishButton(false);    
     }
 }

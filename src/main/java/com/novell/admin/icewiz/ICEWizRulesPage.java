@@ -5,7 +5,6 @@ import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.widgets.NVerticalFlowLayout;
-import com.novell.application.console.widgets.NWizard;
 import com.novell.utility.localization.Loc;
 
 import java.awt.Graphics;
@@ -15,7 +14,6 @@ import java.awt.event.KeyListener;
 import javax.swing.JLabel;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
-import javax.swing.text.JTextComponent;
 
 /**
  * Wizard page that collects three rules file paths and passes them on as -Rp, -Rc and -Rs options.
@@ -220,13 +218,13 @@ public class ICEWizRulesPage extends ICEWizPage
 			true);
 		add(m_creationRules, "Left");
 
-		((JTextComponent)ICEWizSnapin.findNTextFieldChild(m_schemaRules)).getDocument().addDocumentListener(this);
+		ICEWizSnapin.findNTextFieldChild(m_schemaRules).getDocument().addDocumentListener(this);
 		m_schemaRules.addKeyListener(this);
 
-		((JTextComponent)ICEWizSnapin.findNTextFieldChild(m_placementRules)).getDocument().addDocumentListener(this);
+		ICEWizSnapin.findNTextFieldChild(m_placementRules).getDocument().addDocumentListener(this);
 		m_placementRules.addKeyListener(this);
 
-		((JTextComponent)ICEWizSnapin.findNTextFieldChild(m_creationRules)).getDocument().addDocumentListener(this);
+		ICEWizSnapin.findNTextFieldChild(m_creationRules).getDocument().addDocumentListener(this);
 		m_creationRules.addKeyListener(this);
 	}
 
@@ -271,6 +269,6 @@ public class ICEWizRulesPage extends ICEWizPage
 	public void
 	validateControls()
 	{
-		((NWizard)m_wizard).setNextButton(true);
+		m_wizard.setNextButton(true);
 	}
 }

@@ -35,7 +35,6 @@ import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
-import javax.swing.text.JTextComponent;
 
 /**
  * This class implements the ICE wizard search page.
@@ -235,11 +234,11 @@ public class ICEWizSearchPage extends ICEWizPage implements DocumentListener,Act
     }
     public String getBaseDN()
     {
-        return((JTextComponent)m_baseDNField).getText();
+        return m_baseDNField.getText();
     }
 	public String getFilter()
     {
-		return((JTextComponent)m_filterField).getText();
+		return m_filterField.getText();
     }
 	/**
 	 * Maps the scope buttons to the codes that OutputOptions switches on: 1 is base, 2 is one
@@ -294,7 +293,7 @@ public class ICEWizSearchPage extends ICEWizPage implements DocumentListener,Act
     private void layoutControls()
     {
         // Create the Tabbed Pane
-        JTabbedPane tp = (JTabbedPane) NConeFactory.novellJTabbedPane(new JTabbedPane(),
+        JTabbedPane tp = NConeFactory.novellJTabbedPane(new JTabbedPane(),
                                                                                Loc.removeHotChar(ICEWizCommon.getString("SEARCH_ATTRIBUTE_TAB")),
 				                                                                       "This is a Tab Pane");
         // The panel fields are assigned inline here. The layout calls below rely on them being set
@@ -324,7 +323,7 @@ public class ICEWizSearchPage extends ICEWizPage implements DocumentListener,Act
         this.add("Center",tp);
 
         // The Search Criteria label goes at the top.
-        Container searchCriteriaPanel = (Container) NConeFactory.novellJPanel(new JPanel(new NVerticalFlowLayout(true,5)),
+        Container searchCriteriaPanel = NConeFactory.novellJPanel(new JPanel(new NVerticalFlowLayout(true,5)),
                                                                                        "A Panel",
                                                                                        "This is a Panel");
         searchCriteriaPanel.add(new JLabel(ICEWizCommon.getString("WIZARD_SEARCH_CRITERIA_LABEL")), "Left");
@@ -345,19 +344,19 @@ public class ICEWizSearchPage extends ICEWizPage implements DocumentListener,Act
         m_dnPanel.add( m_baseDNField,"Left");
 	    // Tell the accessibility API these two labels are related.
 	    NConeFactory.makeRelation(label,m_baseDNField);
-        m_baseButton = (JRadioButton) NConeFactory.novellJRadioButton(new JRadioButton(ICEWizCommon.getString("WIZARD_SEARCH_BASE_LABEL"),false),
+        m_baseButton = NConeFactory.novellJRadioButton(new JRadioButton(ICEWizCommon.getString("WIZARD_SEARCH_BASE_LABEL"),false),
                                                                                "Scope"+Loc.removeHotChar(ICEWizCommon.getString("WIZARD_SEARCH_BASE_LABEL")),
 				                                                                       "This is a Radiabutton");
 	    Loc.setText(m_baseButton,ICEWizCommon.getString("WIZARD_SEARCH_BASE_LABEL"));
-         m_oneLevelButton = (JRadioButton) NConeFactory.novellJRadioButton(new JRadioButton(ICEWizCommon.getString("WIZARD_SEARCH_ONE_LEVEL_LABEL"),false),
+         m_oneLevelButton = NConeFactory.novellJRadioButton(new JRadioButton(ICEWizCommon.getString("WIZARD_SEARCH_ONE_LEVEL_LABEL"),false),
                                                                                "Scope"+Loc.removeHotChar(ICEWizCommon.getString("WIZARD_SEARCH_ONE_LEVEL_LABEL")),
 				                                                                       "This is a Radiabutton");
 	    Loc.setText(m_oneLevelButton,ICEWizCommon.getString("WIZARD_SEARCH_ONE_LEVEL_LABEL"));
-        m_subTreeButton = (JRadioButton) NConeFactory.novellJRadioButton(new JRadioButton(ICEWizCommon.getString("WIZARD_SEARCH_SUB_TREE_LABEL"),false),
+        m_subTreeButton = NConeFactory.novellJRadioButton(new JRadioButton(ICEWizCommon.getString("WIZARD_SEARCH_SUB_TREE_LABEL"),false),
                                                                                "Scope"+Loc.removeHotChar(ICEWizCommon.getString("WIZARD_SEARCH_SUB_TREE_LABEL")),
 				                                                                       "This is a Radiabutton");
 	    Loc.setText(m_subTreeButton,ICEWizCommon.getString("WIZARD_SEARCH_SUB_TREE_LABEL"));
-        Container rbPanel = (Container) NConeFactory.novellJPanel(new JPanel(new GridLayout(3,1,0,0)),
+        Container rbPanel = NConeFactory.novellJPanel(new JPanel(new GridLayout(3,1,0,0)),
                                                                                    "Radiabutton Panel",
                                                                                    "This is a Panel");
         // Grouping makes the scope choices mutually exclusive. None is selected at first, which
@@ -389,11 +388,11 @@ public class ICEWizSearchPage extends ICEWizPage implements DocumentListener,Act
 	    NConeFactory.makeRelation(label,m_filterField);
 
         // Setup Attribute Panel
-        m_entryNamesOnly = (JRadioButton) NConeFactory.novellJRadioButton(new JRadioButton(ICEWizCommon.getString("SEARCH_NO_ATTRIBUTES"),false),
+        m_entryNamesOnly = NConeFactory.novellJRadioButton(new JRadioButton(ICEWizCommon.getString("SEARCH_NO_ATTRIBUTES"),false),
                                                                                "Retrieve"+Loc.removeHotChar(ICEWizCommon.getString("SEARCH_NO_ATTRIBUTES")),
 				                                                                       "This is a Radiabutton");
 	    Loc.setText(m_entryNamesOnly,ICEWizCommon.getString("SEARCH_NO_ATTRIBUTES"));
-	    m_userSpecifiedAttributes = (JRadioButton) NConeFactory.novellJRadioButton(new JRadioButton(ICEWizCommon.getString("SEARCH_USER_SPECIFIED_ATTRIBUTES"),false),
+	    m_userSpecifiedAttributes = NConeFactory.novellJRadioButton(new JRadioButton(ICEWizCommon.getString("SEARCH_USER_SPECIFIED_ATTRIBUTES"),false),
                                                                                "Retrieve"+Loc.removeHotChar(ICEWizCommon.getString("SEARCH_USER_SPECIFIED_ATTRIBUTES")),
 				                                                                       "This is a Radiabutton");
 	    Loc.setText(m_userSpecifiedAttributes,ICEWizCommon.getString("SEARCH_USER_SPECIFIED_ATTRIBUTES"));
@@ -402,11 +401,11 @@ public class ICEWizSearchPage extends ICEWizPage implements DocumentListener,Act
 	    Loc.setText(m_includeButton,ICEWizCommon.getString("WIZARD_SEARCH_ATTRS_LIST"));
 	    m_includeList = new ICEWizAttributeDlg(this,m_shell,uicommon.getFrame(this),ICEWizCommon.getString("WIZARD_SEARCH_ATTRS_TO_INCLUDE"),new String("includeattributse"));
 	    m_includeButton.addActionListener(this);
-	    m_userLevelAttributes = (JRadioButton) NConeFactory.novellJRadioButton(new JRadioButton(ICEWizCommon.getString("SEARCH_ALL_USER_ATTRIBUTES"),true),
+	    m_userLevelAttributes = NConeFactory.novellJRadioButton(new JRadioButton(ICEWizCommon.getString("SEARCH_ALL_USER_ATTRIBUTES"),true),
                                                                                "Retrieve"+Loc.removeHotChar(ICEWizCommon.getString("SEARCH_ALL_USER_ATTRIBUTES")),
 				                                                                       "This is a Radiabutton");
 	    Loc.setText(m_userLevelAttributes,ICEWizCommon.getString("SEARCH_ALL_USER_ATTRIBUTES"));
-	    m_excludeFromList = (JCheckBox) NConeFactory.novellJCheckBox(new JCheckBox(ICEWizCommon.getString("WIZARD_SEARCH_EXCLUDE_CATEGORIES")),
+	    m_excludeFromList = NConeFactory.novellJCheckBox(new JCheckBox(ICEWizCommon.getString("WIZARD_SEARCH_EXCLUDE_CATEGORIES")),
                                                                                Loc.removeHotChar(ICEWizCommon.getString("WIZARD_SEARCH_EXCLUDE_CATEGORIES")),
 				                                                                       "This is a checkbox");
 	    Loc.setText(m_excludeFromList,ICEWizCommon.getString("WIZARD_SEARCH_EXCLUDE_CATEGORIES"));
@@ -420,7 +419,7 @@ public class ICEWizSearchPage extends ICEWizPage implements DocumentListener,Act
 	    m_excludeFromList.addActionListener(this);
 
 	    m_attributePanel.add(new JLabel(ICEWizCommon.getString("WIZARD_SEARCH_RETRIEVE")));
-	    Container searchPanel1 = (Container) NConeFactory.novellJPanel(new JPanel(new NRowLayout
+	    Container searchPanel1 = NConeFactory.novellJPanel(new JPanel(new NRowLayout
                 (Orientation.LEFT, Orientation.CENTER, ResAccess.getInt("ROW_LAYOUT_H_GAP"))), "A Panel","This is a Panel");
         // The blank labels indent each option. The exclude row uses twice the spaces so it sits
         // under the all-user-attributes choice.
@@ -428,20 +427,20 @@ public class ICEWizSearchPage extends ICEWizPage implements DocumentListener,Act
 		searchPanel1.add(m_entryNamesOnly);
         m_attributePanel.add(searchPanel1);
 
-        searchPanel1 = (Container) NConeFactory.novellJPanel(new JPanel(new NRowLayout
+        searchPanel1 = NConeFactory.novellJPanel(new JPanel(new NRowLayout
                 (Orientation.LEFT, Orientation.CENTER, ResAccess.getInt("ROW_LAYOUT_H_GAP"))), "A Panel","This is a Panel");
          searchPanel1.add(new JLabel("    "));
 		searchPanel1.add(m_userSpecifiedAttributes);
 		searchPanel1.add(m_includeButton);
         m_attributePanel.add(searchPanel1);
 
-        searchPanel1 = (Container) NConeFactory.novellJPanel(new JPanel(new NRowLayout
+        searchPanel1 = NConeFactory.novellJPanel(new JPanel(new NRowLayout
                 (Orientation.LEFT, Orientation.CENTER, ResAccess.getInt("ROW_LAYOUT_H_GAP"))), "A Panel","This is a Panel");
         searchPanel1.add(new JLabel("    "));
 		searchPanel1.add(m_userLevelAttributes);
         m_attributePanel.add(searchPanel1);
 
-        searchPanel1 = (Container) NConeFactory.novellJPanel(new JPanel(new NRowLayout
+        searchPanel1 = NConeFactory.novellJPanel(new JPanel(new NRowLayout
                 (Orientation.LEFT, Orientation.CENTER, ResAccess.getInt("ROW_LAYOUT_H_GAP"))), "A Panel","This is a Panel");
         searchPanel1.add(new JLabel("        "));
          searchPanel1.add(m_excludeFromList);
@@ -549,7 +548,7 @@ public class ICEWizSearchPage extends ICEWizPage implements DocumentListener,Act
 	        // Create the list.
 	        m_List = new NList();
 
-	        Container topPanel = (Container) NConeFactory.novellJPanel(new JPanel(new NVerticalFlowLayout()),
+	        Container topPanel = NConeFactory.novellJPanel(new JPanel(new NVerticalFlowLayout()),
 	                                                                          "Button Panel",
 				                                                                      "This is a Panel");
 
@@ -561,7 +560,7 @@ public class ICEWizSearchPage extends ICEWizPage implements DocumentListener,Act
 	        add(m_List,"Center");
 
 	        // Create panel for buttons.
-	        Container buttonPanel = (Container) NConeFactory.novellJPanel(new JPanel(new NRowLayout
+	        Container buttonPanel = NConeFactory.novellJPanel(new JPanel(new NRowLayout
 	                                                                                       (Orientation.CENTER, Orientation.CENTER,
 					                                                                                    ResAccess.getInt("ROW_LAYOUT_H_GAP"))),
 				                                                                      "Button Panel",
@@ -569,17 +568,17 @@ public class ICEWizSearchPage extends ICEWizPage implements DocumentListener,Act
 
 	        // Create the buttons. The add and delete
 	        // buttons can't be the default button.
-	        m_addButton = (JButton) NConeFactory.novellJButton(new JButton() {public boolean isDefaultCapable() {return false;}},
+	        m_addButton = NConeFactory.novellJButton(new JButton() {public boolean isDefaultCapable() {return false;}},
                                                                                    Loc.removeHotChar(ICEWizCommon.getString("WIZARD_SEARCH_ADD_ATTRIBUTE")),
 				                                                                           "This is a Button");
 	        Loc.setText(m_addButton,ICEWizCommon.getString("WIZARD_SEARCH_ADD_ATTRIBUTE"));
-	        m_delButton = (JButton) NConeFactory.novellJButton(new JButton() {public boolean isDefaultCapable() {return false;}},
+	        m_delButton = NConeFactory.novellJButton(new JButton() {public boolean isDefaultCapable() {return false;}},
                                                                                    Loc.removeHotChar(ICEWizCommon.getString("WIZARD_SEARCH_DEL_ATTRIBUTE")),
 				                                                                           "This is a Button");
-	        m_closeButton =(JButton) NConeFactory.novellJButton(new JButton(ICEWizCommon.getString("COMMON_CLOSE")),
+	        m_closeButton = NConeFactory.novellJButton(new JButton(ICEWizCommon.getString("COMMON_CLOSE")),
 	        																										 ICEWizCommon.getString("COMMON_CLOSE"),
 				                                                                           "This is a Button");
-			m_helpButton = (JButton) NConeFactory.novellJButton(new JButton(),Loc.removeHotChar(ICEWizCommon.getString("COMMON_HELP")),
+			m_helpButton = NConeFactory.novellJButton(new JButton(),Loc.removeHotChar(ICEWizCommon.getString("COMMON_HELP")),
 			                                                                           "This is a Button");
 			Loc.setText(m_delButton,ICEWizCommon.getString("WIZARD_SEARCH_DEL_ATTRIBUTE"));
 			Loc.setText(m_helpButton,ICEWizCommon.getString("COMMON_HELP"));
@@ -618,9 +617,9 @@ public class ICEWizSearchPage extends ICEWizPage implements DocumentListener,Act
             {
                 // Get the current text before it is
                 // cleared, then update the list.
-                String tempStr = new String(((JTextComponent)m_Field).getText().trim());
+                String tempStr = new String(m_Field.getText().trim());
                 m_List.addNode( tempStr );
-                ((JTextComponent)m_Field).setText(new String(""));
+                m_Field.setText(new String(""));
                 // Re-validating after the field is cleared disables the add button again until new
                 // text is typed.
                 this.validateControls();
@@ -711,7 +710,7 @@ public class ICEWizSearchPage extends ICEWizPage implements DocumentListener,Act
         {
             // Blank or whitespace-only text keeps add disabled, in step with the trim done when
             // adding.
-            boolean valid = ((JTextComponent)m_Field).getText().trim().length() != 0;
+            boolean valid = m_Field.getText().trim().length() != 0;
 
             m_addButton.setEnabled(valid);
             m_addButton.setFocusPainted(valid);

@@ -4,11 +4,9 @@ import com.novell.admin.common.editors.ResAccess;
 import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.Shell;
-import com.novell.application.console.widgets.NDialog;
 import com.novell.application.console.widgets.NRowLayout;
 import com.novell.application.console.widgets.NTextField;
 import com.novell.application.console.widgets.NVerticalFlowLayout;
-import com.novell.application.console.widgets.NWizard;
 import com.novell.application.console.widgets.Orientation;
 import com.novell.utility.localization.Loc;
 
@@ -24,12 +22,10 @@ import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
-import javax.swing.text.JTextComponent;
 
 /**
  * Allow the user to select an LDIF file (import/export),
@@ -120,9 +116,9 @@ public class ICEWizSelFilePage extends ICEWizPage
                 m_serverList.outputOptions(iceNative, isPreview, zoneVerifyServer);
                 // For zone import, -c carries the context text. It is added only on a real run,
                 // and only when the field is not empty.
-                if (!isPreview && ((JTextComponent)m_zoneContextField).getText().length() != 0)
+                if (!isPreview && m_zoneContextField.getText().length() != 0)
                 {
-                    iceNative.setOption("-c" + ((JTextComponent)m_zoneContextField).getText());
+                    iceNative.setOption("-c" + m_zoneContextField.getText());
                 }
                 break;
             }
@@ -166,7 +162,7 @@ public class ICEWizSelFilePage extends ICEWizPage
         // The dialog exists only for imports, since IDs 6 and 7 skip its creation. For exports the
         // button is never built, so this stays a no-op.
         if (m_advancedDlg != null)
-            ((NDialog)m_advancedDlg).show();
+            m_advancedDlg.show();
     }
 
     public void changedUpdate(DocumentEvent documentEvent)
@@ -321,7 +317,7 @@ public class ICEWizSelFilePage extends ICEWizPage
         nContainer.add(new ICEWizVSpacing(1), "Left");
         nContainer.add(m_fileName, "Left");
 
-        ((JTextComponent)(ICEWizSnapin.findNTextFieldChild(m_fileName))).getDocument().addDocumentListener(this);
+        ICEWizSnapin.findNTextFieldChild(m_fileName).getDocument().addDocumentListener(this);
 
         // Key releases and document edits both revalidate, so the Next button follows every change
         // to the name.
@@ -357,7 +353,7 @@ public class ICEWizSelFilePage extends ICEWizPage
                     m_advancedDlg.add(m_ldifAddValues);
                     m_advancedDlg.add(m_ldifContinuous);
                     m_advancedDlg.add(m_ldifPrintAdds);
-                    ((NDialog)m_advancedDlg).setSize((Dimension)ICEWizCommon.getObject("WIZARD_SRC_LDIF_ADVANCED_SIZE"));
+                    m_advancedDlg.setSize((Dimension)ICEWizCommon.getObject("WIZARD_SRC_LDIF_ADVANCED_SIZE"));
                 }
                 break;
             }
@@ -373,7 +369,7 @@ public class ICEWizSelFilePage extends ICEWizPage
                 {
                     m_advancedDlg.add(m_zoneResServerLabel);
                     m_advancedDlg.add(m_serverList);
-                    ((NDialog)m_advancedDlg).setSize((Dimension)ICEWizCommon.getObject("WIZARD_SRC_ZONE_ADVANCED_SIZE"));
+                    m_advancedDlg.setSize((Dimension)ICEWizCommon.getObject("WIZARD_SRC_ZONE_ADVANCED_SIZE"));
                 }
 
                 // The context field is 40 columns wide and is read only by OutputOptions for zone
@@ -429,7 +425,7 @@ public class ICEWizSelFilePage extends ICEWizPage
         if (m_focusPaint_Kludge == false)
         {
             m_focusPaint_Kludge = true;
-            ((JComponent)ICEWizSnapin.findNTextFieldChild(m_fileName)).requestFocus();
+            ICEWizSnapin.findNTextFieldChild(m_fileName).requestFocus();
         }
 
         super.paint(graphics);
@@ -488,6 +484,6 @@ public class ICEWizSelFilePage extends ICEWizPage
             }
         }
 
-        ((NWizard)m_wizard).setNextButton(areControlsValid);
+        m_wizard.setNextButton(areControlsValid);
     }
 }

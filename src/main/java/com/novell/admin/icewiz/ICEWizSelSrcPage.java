@@ -4,10 +4,8 @@ import com.novell.admin.common.editors.ResAccess;
 import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.Shell;
-import com.novell.application.console.widgets.NDialog;
 import com.novell.application.console.widgets.NRowLayout;
 import com.novell.application.console.widgets.NVerticalFlowLayout;
-import com.novell.application.console.widgets.NWizard;
 import com.novell.application.console.widgets.Orientation;
 import com.novell.utility.localization.Loc;
 
@@ -192,7 +190,7 @@ public class ICEWizSelSrcPage extends ICEWizPage
 
 	public void actionPerformed(ActionEvent windowEvent)
 	{
-		((NDialog)m_advancedDlg).show();
+		m_advancedDlg.show();
 		
 		return;
 	}
@@ -595,7 +593,7 @@ public class ICEWizSelSrcPage extends ICEWizPage
 	 */
 	public void validateControls()
 	{
-		((NWizard)m_wizard).setNextButton(true);
+		m_wizard.setNextButton(true);
 
 		return;
 	}

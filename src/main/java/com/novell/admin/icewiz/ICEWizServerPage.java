@@ -8,7 +8,6 @@ import com.novell.application.console.snapin.Shell;
 import com.novell.application.console.widgets.NRowLayout;
 import com.novell.application.console.widgets.NTextField;
 import com.novell.application.console.widgets.NVerticalFlowLayout;
-import com.novell.application.console.widgets.NWizard;
 import com.novell.application.console.widgets.Orientation;
 import com.novell.utility.localization.Loc;
 
@@ -694,6 +693,6 @@ ICEWizPageHook, KeyListener
         boolean requiredInfoSpecified = m_serverList.controlsValid();     
 
         // Enable only when necessary (can be optimized)
-        ((NWizard)m_wizard).setNextButton( requiredInfoSpecified);
+        m_wizard.setNextButton( requiredInfoSpecified);
     }
 }

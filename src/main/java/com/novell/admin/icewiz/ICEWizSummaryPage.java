@@ -4,9 +4,7 @@ import com.novell.application.console.snapin.InitSnapinInfo;
 import com.novell.application.console.snapin.NConeFactory;
 import com.novell.application.console.snapin.ObjectEntry;
 import com.novell.application.console.snapin.Shell;
-import com.novell.application.console.widgets.NTextArea;
 import com.novell.application.console.widgets.NVerticalFlowLayout;
-import com.novell.application.console.widgets.NWizard;
 
 import java.awt.Graphics;
 import java.awt.event.FocusAdapter;
@@ -14,10 +12,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JTextArea;
-import javax.swing.text.JTextComponent;
 
 /**
  * Final wizard page. It shows source and destination text plus a finish message, and it always
@@ -58,8 +53,8 @@ public class ICEWizSummaryPage extends ICEWizPage implements ICEWizPageHook,
 
     public void clearSummary()
     {
-        ((NTextArea)m_textAreaSource).setText(null);
-        ((NTextArea)m_textAreaDest).setText(null);
+        m_textAreaSource.setText(null);
+        m_textAreaDest.setText(null);
     }
 
     /**
@@ -156,7 +151,7 @@ public class ICEWizSummaryPage extends ICEWizPage implements ICEWizPageHook,
                 NConeFactory.novellJTextArea(m_textAreaSource, ICEWizCommon
                         .getString("WIZARD_COMMON_SOURCE")
                         + ICEWizCommon.getString("WIZARD_LDIF_TARGET_LABEL")
-                        + ((JTextComponent)m_textAreaSource).getText(), "");
+                        + m_textAreaSource.getText(), "");
 
             }
         });
@@ -169,7 +164,7 @@ public class ICEWizSummaryPage extends ICEWizPage implements ICEWizPageHook,
                         .getString("WIZARD_COMMON_DEST")
                         + ICEWizCommon.getString("WIZARD_LDAP_TARGET_LABEL")
                         + ICEWizCommon.getString("WIZARD_DER_FILE_SUMMARY")
-                        + ((JTextComponent)m_textAreaDest).getText(), "");
+                        + m_textAreaDest.getText(), "");
 
             }
         });
@@ -184,7 +179,7 @@ public class ICEWizSummaryPage extends ICEWizPage implements ICEWizPageHook,
             }
         });
 
-        ((JComponent)m_textAreaSource).requestFocus();
+        m_textAreaSource.requestFocus();
     }
 
     public int nextPage()
@@ -201,7 +196,7 @@ public class ICEWizSummaryPage extends ICEWizPage implements ICEWizPageHook,
         // now on the page.
         int retCode = m_wizardCallback.onActivate(reason);
 
-        ((NWizard)m_wizard).pack();
+        m_wizard.pack();
 
         return retCode;
     }
@@ -212,7 +207,7 @@ public class ICEWizSummaryPage extends ICEWizPage implements ICEWizPageHook,
         if (!m_focusPaint_Kludge)
         {
             m_focusPaint_Kludge = true;
-            ((JComponent)m_textAreaSource).requestFocus();
+            m_textAreaSource.requestFocus();
 
         }
 
@@ -227,9 +222,9 @@ public class ICEWizSummaryPage extends ICEWizPage implements ICEWizPageHook,
     public void setSummaryMessage(boolean message, String summary)
     {
         if (message)
-            ((JTextArea)m_textAreaSource).append(summary);
+            m_textAreaSource.append(summary);
         else
-            ((JTextArea)m_textAreaDest).append(summary);
+            m_textAreaDest.append(summary);
     }
 
     /**
@@ -237,12 +232,12 @@ public class ICEWizSummaryPage extends ICEWizPage implements ICEWizPageHook,
      */
     public void setSummaryTitle(String summary)
     {
-        ((NTextArea)m_textAreaFinish).setText(summary);
+        m_textAreaFinish.setText(summary);
     }
 
     public void validateControls()
     {
         // The summary page has no following page, so Next stays disabled.
-        ((NWizard)m_wizard).setNextButton(false);
+        m_wizard.setNextButton(false);
     }
 }

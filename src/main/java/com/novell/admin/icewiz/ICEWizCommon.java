@@ -305,7 +305,8 @@ public class ICEWizCommon
    }
 
    /**
-    * A missing key is turned into AdminError(6, fileName), so a missing key never yields null.
+    * A missing key is turned into an AdminError with MISSING_RESOURCE_EXCEPTION, so a missing key
+    * never yields null.
     */
    public static Object getObject(String key)
    {
@@ -316,7 +317,7 @@ public class ICEWizCommon
       }
       catch(MissingResourceException e)
       {
-         throw new AdminError(6, fileName);
+         throw new AdminError(ICEWizExceptions.MISSING_RESOURCE_EXCEPTION, fileName);
       }
       return object;
    }
@@ -334,7 +335,7 @@ public class ICEWizCommon
       }
       catch(MissingResourceException e)
       {
-         throw new AdminError(6, fileName);
+         throw new AdminError(ICEWizExceptions.MISSING_RESOURCE_EXCEPTION, fileName);
       }
       return string;
    }

@@ -72,7 +72,7 @@ public class ICEWizSelFilePage extends ICEWizPage
         // summary.
         switch(m_wizardCallback.getID())
         {
-            case 2: // LDIF import
+            case ICEWizard.WIZARD_SELECT_SRC_LDIF_FILE_PAGE_ID: // LDIF import
             {
                 // A preview writes only a summary line of label, tab and file name. The first
                 // argument is true for imports and false for exports.
@@ -99,7 +99,7 @@ public class ICEWizSelFilePage extends ICEWizPage
 
                 break;
             }
-            case 3: // zone import
+            case ICEWizard.WIZARD_SELECT_SRC_DNS_ZONE_FILE_PAGE_ID: // zone import
             {
                 if (isPreview)
                     iceNative.setSummary(true, ICEWizCommon.getString("WIZARD_DNS_ZONE_TARGET_LABEL") + "\t" + getFileName());
@@ -122,7 +122,7 @@ public class ICEWizSelFilePage extends ICEWizPage
                 }
                 break;
             }
-            case 6: // LDIF export
+            case ICEWizard.WIZARD_SELECT_DST_LDIF_FILE_PAGE_ID: // LDIF export
             {
                 int export_type = 0;
                 if (isPreview)
@@ -137,7 +137,7 @@ public class ICEWizSelFilePage extends ICEWizPage
                 }
                 break;
             }
-            case 7: // zone export
+            case ICEWizard.WIZARD_SELECT_DST_DNS_ZONE_FILE_PAGE_ID: // zone export
             {
                 if (isPreview)
                     iceNative.setSummary(false, ICEWizCommon.getString("WIZARD_DNS_ZONE_TARGET_LABEL") + "\t" + getFileName());
@@ -254,8 +254,8 @@ public class ICEWizSelFilePage extends ICEWizPage
         nContainer.setLayout(verticalFlow);
 
         // Imports get an "Advanced" button and dialog; exports do not
-        if((m_wizardCallback.getID() != 7) &&
-           (m_wizardCallback.getID() != 6))
+        if((m_wizardCallback.getID() != ICEWizard.WIZARD_SELECT_DST_DNS_ZONE_FILE_PAGE_ID) &&
+           (m_wizardCallback.getID() != ICEWizard.WIZARD_SELECT_DST_LDIF_FILE_PAGE_ID))
         {
             // Everything built in this block, including m_advancedDlg, exists only for import IDs.
             // Later code relies on the dialog being null for exports.
@@ -279,24 +279,24 @@ public class ICEWizSelFilePage extends ICEWizPage
 
         switch(m_wizardCallback.getID())
         {
-            case 2:
+            case ICEWizard.WIZARD_SELECT_SRC_LDIF_FILE_PAGE_ID:
             {
                 topLabel.setText(ICEWizCommon.getString("WIZARD_SELECT_SRC_FILE_LDIF_LABEL"));
                 break;
             }
-            case 3:
+            case ICEWizard.WIZARD_SELECT_SRC_DNS_ZONE_FILE_PAGE_ID:
             {
                 topLabel = NConeFactory.novellJLabel(topLabel, Loc.removeHotChar(ICEWizCommon.getString("WIZARD_SELECT_SRC_FILE_ZONE_LABEL")),
                                                              "This is a Label");
                 topLabel.setText(ICEWizCommon.getString("WIZARD_SELECT_SRC_FILE_ZONE_LABEL"));
                 break;
             }
-            case 6:
+            case ICEWizard.WIZARD_SELECT_DST_LDIF_FILE_PAGE_ID:
             {
                 topLabel.setText(ICEWizCommon.getString("WIZARD_SELECT_DST_FILE_LDIF_LABEL"));
                 break;
             }
-            case 7:
+            case ICEWizard.WIZARD_SELECT_DST_DNS_ZONE_FILE_PAGE_ID:
             {
                 topLabel = NConeFactory.novellJLabel(topLabel, Loc.removeHotChar(ICEWizCommon.getString("WIZARD_SELECT_DST_FILE_ZONE_LABEL")),
                                                              "This is a Label");
@@ -325,7 +325,7 @@ public class ICEWizSelFilePage extends ICEWizPage
 
         switch(m_wizardCallback.getID())
         {
-            case 2:
+            case ICEWizard.WIZARD_SELECT_SRC_LDIF_FILE_PAGE_ID:
             {
                 // Add values and continuous start checked and print adds starts cleared. With
                 // defaults and file "a.ldif", the real run emits "-SLDIF", "-fa.ldif", "-a".
@@ -357,7 +357,7 @@ public class ICEWizSelFilePage extends ICEWizPage
                 }
                 break;
             }
-            case 3:
+            case ICEWizard.WIZARD_SELECT_SRC_DNS_ZONE_FILE_PAGE_ID:
             {
                 m_serverList = new ICEWizIPAddrField(m_shell, m_wizard, this);
 
@@ -464,13 +464,13 @@ public class ICEWizSelFilePage extends ICEWizPage
 
                 switch(m_wizardCallback.getID())
                 {
-                    case 2:
+                    case ICEWizard.WIZARD_SELECT_SRC_LDIF_FILE_PAGE_ID:
                     {
                         areControlsValid = ((file.exists() == true)     &&
                                             (file.isDirectory() == false));
                         break;
                     }
-                    case 3:
+                    case ICEWizard.WIZARD_SELECT_SRC_DNS_ZONE_FILE_PAGE_ID:
                     {
                         areControlsValid = ((file.exists() == true)     && (file.isDirectory() == false) &&
                                             (m_serverList.controlsValid()));

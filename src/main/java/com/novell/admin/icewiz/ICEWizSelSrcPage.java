@@ -221,18 +221,18 @@ public class ICEWizSelSrcPage extends ICEWizPage
 	 */
 	public int getDestination()
 	{
-		int accountID = 0;
+		int accountID = ICEWizard.WIZARD_TARGET_UNKNOWN;
 
 		if (m_importLDIFFile.isSelected())
-			accountID = 3;
+			accountID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
 		else if (m_importZoneFile.isSelected())
-			accountID = 3;
+			accountID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
 		else if (m_exportLDIFFile.isSelected())
-			accountID = 1;
+			accountID = ICEWizard.WIZARD_TARGET_LDIF_FILE;
 		else if (m_exportZoneFile.isSelected())
-			accountID = 2;
+			accountID = ICEWizard.WIZARD_TARGET_DNS_ZONE_FILE;
 		else if (m_migrateServerToServer.isSelected())
-			accountID = 3;
+			accountID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
 
 		return accountID;
 	}
@@ -253,18 +253,18 @@ public class ICEWizSelSrcPage extends ICEWizPage
 	 */
 	public int getSource()
 	{
-		int accountID = 0;
+		int accountID = ICEWizard.WIZARD_TARGET_UNKNOWN;
 
 		if (m_importLDIFFile.isSelected())
-			accountID = 1;
+			accountID = ICEWizard.WIZARD_TARGET_LDIF_FILE;
 		else if (m_importZoneFile.isSelected())
-			accountID = 2;
+			accountID = ICEWizard.WIZARD_TARGET_DNS_ZONE_FILE;
 		else if (m_exportLDIFFile.isSelected())
-			accountID = 3;
+			accountID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
 		else if (m_exportZoneFile.isSelected())
-			accountID = 4;
+			accountID = ICEWizard.WIZARD_TARGET_DNS_ZONE_SERVER;
 		else if (m_migrateServerToServer.isSelected())
-			accountID = 3;
+			accountID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
 
 		return accountID;
 	}

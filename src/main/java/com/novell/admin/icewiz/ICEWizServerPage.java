@@ -96,7 +96,7 @@ ICEWizPageHook, KeyListener
         {
             // The first switch writes the server-role switch before the server list and
             // type-specific options, so that it comes first.
-            case 5:
+            case ICEWizard.WIZARD_SELECT_SRC_LDAP_SERVER_PAGE_ID:
                 if ( summary )
                 {
                     handled = true;
@@ -108,7 +108,7 @@ ICEWizPageHook, KeyListener
                 }
                 break;
 
-            case 4:
+            case ICEWizard.WIZARD_SELECT_SRC_DNS_ZONE_SERVER_PAGE_ID:
                 if ( summary )
                 {
                     handled = true;
@@ -121,7 +121,7 @@ ICEWizPageHook, KeyListener
                 break;
 
             // For the destination, setSummary receives false, unlike the two source cases.
-            case 8:
+            case ICEWizard.WIZARD_SELECT_DST_LDAP_SERVER_PAGE_ID:
                 if ( summary )
                 {
                     nativeObj.setSummary( false, ICEWizCommon.getString( "WIZARD_LDAP_TARGET_LABEL" ) + " " );
@@ -144,7 +144,7 @@ ICEWizPageHook, KeyListener
         {
             // Each case reads only controls that layoutControls created for the same ID. The other
             // type's fields stay null.
-            case 4:
+            case ICEWizard.WIZARD_SELECT_SRC_DNS_ZONE_SERVER_PAGE_ID:
                 // Search Base
                 if ( !summary )
                 {
@@ -157,7 +157,7 @@ ICEWizPageHook, KeyListener
                 }
                 break;
 
-            case 5:
+            case ICEWizard.WIZARD_SELECT_SRC_LDAP_SERVER_PAGE_ID:
 
                 // Advance options
                 if ( !summary )
@@ -210,7 +210,7 @@ ICEWizPageHook, KeyListener
                     }
                 }
                 break;
-            case 8:
+            case ICEWizard.WIZARD_SELECT_DST_LDAP_SERVER_PAGE_ID:
 
                 // Advance options
                 if ( !summary )
@@ -241,7 +241,7 @@ ICEWizPageHook, KeyListener
         };
 
         // LDAP Version
-        if (( m_wizardCallback.getID() != 4 ) 
+        if (( m_wizardCallback.getID() != ICEWizard.WIZARD_SELECT_SRC_DNS_ZONE_SERVER_PAGE_ID ) 
                 && !summary
                 && ( m_ldapVersion.isSelected()))
         {
@@ -439,7 +439,7 @@ ICEWizPageHook, KeyListener
         switch ( m_wizardCallback.getID() )
         {
             // DNS Export 
-        case 4:
+        case ICEWizard.WIZARD_SELECT_SRC_DNS_ZONE_SERVER_PAGE_ID:
 
             m_advancedDlg = new ICEWizAdvancedDlg( m_shell, m_shell.getShellFrame(), null);
             m_label.setText( ICEWizCommon.getString( "WIZARD_SELECT_SERVER_ZONE_LABEL" ));
@@ -459,7 +459,7 @@ ICEWizPageHook, KeyListener
             break;
 
             // Source LDAP Server
-        case 5:
+        case ICEWizard.WIZARD_SELECT_SRC_LDAP_SERVER_PAGE_ID:
 
             // Each server type gets its own dialog with a different string argument and its own
             // size resource.
@@ -582,7 +582,7 @@ ICEWizPageHook, KeyListener
             break;
 
             // Dest LDAP Server
-        case 8:
+        case ICEWizard.WIZARD_SELECT_DST_LDAP_SERVER_PAGE_ID:
             m_advancedDlg = new ICEWizAdvancedDlg( m_shell, m_shell.getShellFrame(), new String( "advancedoptions_lburp" ));
 
             m_label.setText( ICEWizCommon.getString( "WIZARD_SELECT_DST_SERVER_LABEL" ));

@@ -147,7 +147,7 @@ public class ICEWizSnapin implements ActionListener, MenuSnapin, ShellSelectionL
             m_shell.addShellSelectionListener(this);
             return true;
         }
-        throw new AdminError(3, fileName);
+        throw new AdminError(ICEWizExceptions.BOGUS_SNAPIN_EXCEPTION, fileName);
     }
 
     /**

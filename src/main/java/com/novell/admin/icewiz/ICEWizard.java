@@ -16,6 +16,7 @@ import java.awt.AWTEvent;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JMenuItem;
@@ -436,7 +437,7 @@ public class ICEWizard extends NWizard
          if (!canClose())
             return;
       }
-      else if (event.getID() == 27)
+      else if (event.getID() == KeyEvent.VK_ESCAPE)
       {
          System.out.println("Escape pressed");
            if (!this.canClose())
@@ -447,10 +448,10 @@ public class ICEWizard extends NWizard
 
    public void runPropertyBook(ObjectEntry entry)
    {
-      // A null entry is rejected with AdminError code 1 rather than passed to the shell.
+      // A null entry is rejected with a BAD_VALIDATION AdminError rather than passed to the shell.
       if (entry == null)
 	  {
-		  throw new AdminError(1,fileName);
+		  throw new AdminError(ICEWizExceptions.BAD_VALIDATION,fileName);
 	  }
       m_shell.showDetails(new DefaultObjectEntryCollection(entry), true);
    }
@@ -467,7 +468,7 @@ public class ICEWizard extends NWizard
       {
          if (entry == null)
 		 {
-		    throw new AdminError(1,fileName);
+		    throw new AdminError(ICEWizExceptions.BAD_VALIDATION,fileName);
 		 }
          m_shell.showDetails(new DefaultObjectEntryCollection(entry), ps, true);
       }
@@ -507,7 +508,7 @@ public class ICEWizard extends NWizard
             case WIZARD_SELECT_DST_LDAP_SERVER_PAGE_ID:
             case WIZARD_SELECT_SEARCH_CRITERIA_PAGE_ID:
             case WIZARD_PROGRESS_PAGE_ID:
-				throw new AdminError(5,fileName);
+				throw new AdminError(ICEWizExceptions.CANT_FINISH,fileName);
 
             case WIZARD_SUMMARY_PAGE_ID:
                // Finishing on the summary page turns off the close prompt and returns false.
@@ -516,7 +517,7 @@ public class ICEWizard extends NWizard
                break;
 
             default:
-            	throw new AdminError(4,fileName);
+            	throw new AdminError(ICEWizExceptions.BOGUS_WIZARD_PAGE_EXCEPTION,fileName);
          }
          return (finishStatus);
       }
@@ -618,7 +619,7 @@ public class ICEWizard extends NWizard
                break;
 
             default:
-				throw new AdminError(4,fileName);
+				throw new AdminError(ICEWizExceptions.BOGUS_WIZARD_PAGE_EXCEPTION,fileName);
          }
 
          return (nextPageID);
@@ -726,7 +727,7 @@ public class ICEWizard extends NWizard
                break;
 
             default:
-               throw new AdminError(4,fileName);
+               throw new AdminError(ICEWizExceptions.BOGUS_WIZARD_PAGE_EXCEPTION,fileName);
          }
 
          // Set the enable state of the buttons.

@@ -746,7 +746,7 @@ public class ICEWizIPAddrField extends JPanel implements ActionListener, KeyList
    }
    public void mouseReleased( MouseEvent event ) {}
 
-   public void outputOptions( ICEWizNative icew2, boolean sum, boolean iFlag)
+   public void outputOptions( ICEWizNative iceNative, boolean sum, boolean isSource)
    {
 		
        // In summary mode server and port share one line, for example "\ta.b:1000\n". Otherwise
@@ -755,9 +755,9 @@ public class ICEWizIPAddrField extends JPanel implements ActionListener, KeyList
 	   {
 		
            if ( sum )
-            icew2.setSummary( iFlag, "\t" + getSelectedServer() );
+            iceNative.setSummary( isSource, "\t" + getSelectedServer() );
            else
-            icew2.setOption(new String("-s" + getSelectedServer()));
+            iceNative.setOption(new String("-s" + getSelectedServer()));
 
 	   }
 
@@ -765,21 +765,21 @@ public class ICEWizIPAddrField extends JPanel implements ActionListener, KeyList
 	   {
 		
 	       if ( sum)
-            icew2.setSummary( iFlag, ":" + getSelectedPort() );
+            iceNative.setSummary( isSource, ":" + getSelectedPort() );
            else
-            icew2.setOption(new String("-p" + getSelectedPort()));
+            iceNative.setOption(new String("-p" + getSelectedPort()));
 	   } 
 
        if (sum)
-	       icew2.setSummary(iFlag,"\n");
+	       iceNative.setSummary(isSource,"\n");
 	
        if (getSelectedDerFile() != null && getSelectedDerFile().length() != 0) 
 	   {
 		
 	         if ( sum)
-               icew2.setSummary( iFlag, ICEWizCommon.getString("WIZARD_DER_FILE_SUMMARY") + "\t"+ getSelectedDerFile() + "\n" );
+               iceNative.setSummary( isSource, ICEWizCommon.getString("WIZARD_DER_FILE_SUMMARY") + "\t"+ getSelectedDerFile() + "\n" );
              else
-              icew2.setOption(new String("-L" + getSelectedDerFile()));
+              iceNative.setOption(new String("-L" + getSelectedDerFile()));
 	   }
 
        // DN and password are passed only in authenticated mode. The password goes only into the
@@ -792,17 +792,17 @@ public class ICEWizIPAddrField extends JPanel implements ActionListener, KeyList
 		
               if ( sum )
 			  {
-                  icew2.setSummary( iFlag, ICEWizCommon.getString("WIZARD_SELECT_SERVER_DN_LABEL") + "\t" + m_userDNField.getText() );
+                  iceNative.setSummary( isSource, ICEWizCommon.getString("WIZARD_SELECT_SERVER_DN_LABEL") + "\t" + m_userDNField.getText() );
 		      }
               else 
 			  {
-                  icew2.setOption(new String("-d" + m_userDNField.getText()));
+                  iceNative.setOption(new String("-d" + m_userDNField.getText()));
                  
 			  }
 		  }
           if ( ( !sum ) && ( m_userPasswordField.getText().length() != 0 ) ) 
 		  {
-              icew2.setOption(new String("-w" +  m_userPasswordField.getText() ));
+              iceNative.setOption(new String("-w" +  m_userPasswordField.getText() ));
 		  }
 	   }
    }

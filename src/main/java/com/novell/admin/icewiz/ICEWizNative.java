@@ -45,7 +45,7 @@ public class ICEWizNative
     native public boolean isValidServerAddress(String ndsTree, String serverAddr);
     public void setErrorMessage(String errorMessage) { m_progressPage.setErrorMessage(errorMessage); }
     native public void setOption(String strOption);
-    public void setSummary(boolean finishable, String summaryText) { m_summaryPage.setSummaryMessage(finishable, summaryText); }
+    public void setSummary(boolean isSource, String summaryText) { m_summaryPage.setSummaryMessage(isSource, summaryText); }
     public void setSummaryTitle(String title) { m_summaryPage.setSummaryTitle(title); }
 
     /**

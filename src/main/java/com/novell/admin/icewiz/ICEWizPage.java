@@ -31,12 +31,12 @@ public abstract class ICEWizPage extends NWizardPage {
                 continue;
             }
 
-            Dimension minSize = child[i].getPreferredSize();
-            if (minSize.height > max_height) {
-                max_height = minSize.height;
+            Dimension prefSize = child[i].getPreferredSize();
+            if (prefSize.height > max_height) {
+                max_height = prefSize.height;
             }
-            if (minSize.width > max_width) {
-                max_width = minSize.width;
+            if (prefSize.width > max_width) {
+                max_width = prefSize.width;
             }
         }
         parentMax.width = max_width;

@@ -130,11 +130,11 @@ public class ICEWizProgressPage extends ICEWizPage implements ICEWizPageHook, Ke
     public Dimension getPreferredSize()
     {
         Dimension ds = super.getPreferredSize();
-        Dimension tmp = (Dimension)ICEWizCommon.getObject("WIZARD_SIZE");
+        Dimension wizardSize = (Dimension)ICEWizCommon.getObject("WIZARD_SIZE");
         // Width is fixed at 300 pixels. Height is the larger of the layout's own height and the
         // WIZARD_SIZE height. For example, a 250 pixel layout with a 350 x 425 wizard size gives
         // 300 x 425. The WIZARD_SIZE object must be a Dimension, or the cast throws.
-        return new Dimension(300, Math.max(ds.height, tmp.height));
+        return new Dimension(300, Math.max(ds.height, wizardSize.height));
     }
 
     /**

@@ -66,7 +66,7 @@ public class ICEWizSelFilePage extends ICEWizPage
 
     public void OutputOptions(boolean isPreview, ICEWizNative iceNative)
     {
-        boolean zoneVerifyServer = true;
+        boolean isSource = true;
 
         // IDs 2 and 3 are imports and 6 and 7 are exports. Any other ID writes no options and no
         // summary.
@@ -111,9 +111,9 @@ public class ICEWizSelFilePage extends ICEWizPage
                     iceNative.setOption("-f" + getFileName());
                 }
                 // The server list is built only for ID 3 in layoutControls, so it is non-null
-                // here. It writes its options for both preview and real runs, and zoneVerifyServer
+                // here. It writes its options for both preview and real runs, and isSource
                 // is always true.
-                m_serverList.outputOptions(iceNative, isPreview, zoneVerifyServer);
+                m_serverList.outputOptions(iceNative, isPreview, isSource);
                 // For zone import, -c carries the context text. It is added only on a real run,
                 // and only when the field is not empty.
                 if (!isPreview && m_zoneContextField.getText().length() != 0)

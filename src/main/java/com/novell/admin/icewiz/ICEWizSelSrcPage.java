@@ -188,7 +188,7 @@ public class ICEWizSelSrcPage extends ICEWizPage
 
 	/* Interface methods */
 
-	public void actionPerformed(ActionEvent windowEvent)
+	public void actionPerformed(ActionEvent event)
 	{
 		m_advancedDlg.show();
 		
@@ -221,20 +221,20 @@ public class ICEWizSelSrcPage extends ICEWizPage
 	 */
 	public int getDestination()
 	{
-		int accountID = ICEWizard.WIZARD_TARGET_UNKNOWN;
+		int targetID = ICEWizard.WIZARD_TARGET_UNKNOWN;
 
 		if (m_importLDIFFile.isSelected())
-			accountID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
+			targetID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
 		else if (m_importZoneFile.isSelected())
-			accountID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
+			targetID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
 		else if (m_exportLDIFFile.isSelected())
-			accountID = ICEWizard.WIZARD_TARGET_LDIF_FILE;
+			targetID = ICEWizard.WIZARD_TARGET_LDIF_FILE;
 		else if (m_exportZoneFile.isSelected())
-			accountID = ICEWizard.WIZARD_TARGET_DNS_ZONE_FILE;
+			targetID = ICEWizard.WIZARD_TARGET_DNS_ZONE_FILE;
 		else if (m_migrateServerToServer.isSelected())
-			accountID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
+			targetID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
 
-		return accountID;
+		return targetID;
 	}
 	
 	public String getPlacement()
@@ -253,20 +253,20 @@ public class ICEWizSelSrcPage extends ICEWizPage
 	 */
 	public int getSource()
 	{
-		int accountID = ICEWizard.WIZARD_TARGET_UNKNOWN;
+		int targetID = ICEWizard.WIZARD_TARGET_UNKNOWN;
 
 		if (m_importLDIFFile.isSelected())
-			accountID = ICEWizard.WIZARD_TARGET_LDIF_FILE;
+			targetID = ICEWizard.WIZARD_TARGET_LDIF_FILE;
 		else if (m_importZoneFile.isSelected())
-			accountID = ICEWizard.WIZARD_TARGET_DNS_ZONE_FILE;
+			targetID = ICEWizard.WIZARD_TARGET_DNS_ZONE_FILE;
 		else if (m_exportLDIFFile.isSelected())
-			accountID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
+			targetID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
 		else if (m_exportZoneFile.isSelected())
-			accountID = ICEWizard.WIZARD_TARGET_DNS_ZONE_SERVER;
+			targetID = ICEWizard.WIZARD_TARGET_DNS_ZONE_SERVER;
 		else if (m_migrateServerToServer.isSelected())
-			accountID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
+			targetID = ICEWizard.WIZARD_TARGET_LDAP_SERVER;
 
-		return accountID;
+		return targetID;
 	}
 
 	/**

@@ -73,12 +73,12 @@ ICEWizPageHook, KeyListener
      * Builds one of three layouts chosen by the callback ID: 4 is a DNS zone source, 5 is an LDAP
      * source, and 8 is an LDAP destination.
      */
-    public ICEWizServerPage( Shell idv, InitSnapinInfo m_snapinInfo, ICEWizNative nativeObj,
-            ICEWizard m_wizard, ICEWizard.ICEWizCallback wizardCallback) {
-        super(m_wizard);
+    public ICEWizServerPage( Shell shell, InitSnapinInfo snapinInfo, ICEWizNative nativeObj,
+            ICEWizard wizard, ICEWizard.ICEWizCallback wizardCallback) {
+        super(wizard);
         // Initialize data members
 
-        initializeDataMembers(idv, m_snapinInfo, nativeObj, m_wizard, wizardCallback);
+        initializeDataMembers(shell, snapinInfo, nativeObj, wizard, wizardCallback);
 
         // Set up page's controls
         layoutControls();
@@ -303,10 +303,10 @@ ICEWizPageHook, KeyListener
         m_wizardCallback.help();
     }
 
-    private void initializeDataMembers( Shell idv, InitSnapinInfo snapinInfo, ICEWizNative nativeObj,
+    private void initializeDataMembers( Shell shell, InitSnapinInfo snapinInfo, ICEWizNative nativeObj,
             ICEWizard wizard, ICEWizard.ICEWizCallback wizardCallback) {
         // cone
-        m_shell = idv;
+        m_shell = shell;
         m_snapinInfo = snapinInfo;
         m_nativeObj = nativeObj;
         m_wizard = wizard;

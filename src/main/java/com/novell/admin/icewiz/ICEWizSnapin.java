@@ -156,7 +156,7 @@ public class ICEWizSnapin implements ActionListener, MenuSnapin, ShellSelectionL
      * treated as writable. The namespace must be NDS and also an AuthenticationNamespace, or the
      * casts throw.
      */
-    public static boolean isOEReadOnly(Shell c, ObjectEntry targetOE)
+    public static boolean isOEReadOnly(Shell shell, ObjectEntry targetOE)
     {
         boolean isOEReadOnly = false; // Assume write rights until checked.
         try
@@ -170,10 +170,9 @@ public class ICEWizSnapin implements ActionListener, MenuSnapin, ShellSelectionL
             // authenticated identity.
             objRights = (NDSObjectRights)ns.getObjectEffectiveRights(targetOE, ((AuthenticationNamespace)ns)
                     .getAuthenticatedIdentity(targetOE));
-            // True here means write rights are present.
-            boolean readOnly = objRights.hasWriteRights();
+            boolean hasWriteRights = objRights.hasWriteRights();
 
-            if (!readOnly)
+            if (!hasWriteRights)
             {
                 // If don't have write rights then set to read only.
                 isOEReadOnly = true;
@@ -182,7 +181,7 @@ public class ICEWizSnapin implements ActionListener, MenuSnapin, ShellSelectionL
         }
         catch(SPIException e)
         {
-            new NSPIExceptionMsgBox(c, e).setVisible(true);
+            new NSPIExceptionMsgBox(shell, e).setVisible(true);
         }
         return isOEReadOnly;
     }

@@ -69,9 +69,7 @@ public class ICEWizSummaryPage extends ICEWizPage implements ICEWizPageHook,
         m_wizard.gotoProgressPage();
 
         // Let the wizard callback perform the finish and report its result
-        boolean doCheckHostname = m_wizardCallback.finish();
-
-        return doCheckHostname;
+        return m_wizardCallback.finish();
     }
 
     public void help()
@@ -219,9 +217,9 @@ public class ICEWizSummaryPage extends ICEWizPage implements ICEWizPageHook,
      * clearSummary must run first or earlier text stays. clearSummary does not touch the finish
      * area.
      */
-    public void setSummaryMessage(boolean message, String summary)
+    public void setSummaryMessage(boolean isSource, String summary)
     {
-        if (message)
+        if (isSource)
             m_textAreaSource.append(summary);
         else
             m_textAreaDest.append(summary);

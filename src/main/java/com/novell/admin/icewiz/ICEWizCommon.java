@@ -261,14 +261,7 @@ public class ICEWizCommon
     */
    public static String getFormattedString(String key, Object[] objectArray)
    {
-      MessageFormat messageformat = null;
-
-      String aString = null;
-
-      messageformat = new MessageFormat(getString(key));
-      aString = messageformat.format(objectArray);
-
-      return(aString);
+      return new MessageFormat(getString(key)).format(objectArray);
    }
 
    /**
@@ -310,16 +303,14 @@ public class ICEWizCommon
     */
    public static Object getObject(String key)
    {
-      Object object = null;
       try
       {
-         object = m_res.getObject(key);
+         return m_res.getObject(key);
       }
       catch(MissingResourceException e)
       {
          throw new AdminError(ICEWizExceptions.MISSING_RESOURCE_EXCEPTION, fileName);
       }
-      return object;
    }
 
    /**
@@ -328,16 +319,14 @@ public class ICEWizCommon
     */
    public static String getString(String key)
    {
-      String string = null;
       try
       {
-         string = m_res.getString(key);
+         return m_res.getString(key);
       }
       catch(MissingResourceException e)
       {
          throw new AdminError(ICEWizExceptions.MISSING_RESOURCE_EXCEPTION, fileName);
       }
-      return string;
    }
 
    /**

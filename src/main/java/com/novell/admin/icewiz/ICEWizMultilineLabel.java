@@ -38,8 +38,7 @@ public class ICEWizMultilineLabel extends NTextArea {
      */
     public Dimension getPreferredSize() {
         Dimension superMax = super.getPreferredSize();
-        Dimension maxDim = new Dimension(m_wizard.getPreferredSize().width - 45, superMax.height);
-        return maxDim;
+        return new Dimension(m_wizard.getPreferredSize().width - 45, superMax.height);
     }
 
 }

@@ -24,7 +24,7 @@ import javax.swing.JPanel;
  * mode and writes the chosen path into the field.
  */
 public class ICEWizFileTextField extends JPanel implements ActionListener {
-    private ICEWizOESButton m_button;
+    private ICEWizBrowseButton m_button;
 
     private JFrame m_parentFrame;
 
@@ -48,13 +48,13 @@ public class ICEWizFileTextField extends JPanel implements ActionListener {
         add(m_textField, BorderLayout.CENTER);
         m_textField.setEditable(isEditable);
 
-        // Create an ICEWizOESButton and add it to the panel
+        // Create an ICEWizBrowseButton and add it to the panel
         ImageIcon beamer = ICEWizCommon.getImageIcon("ICEWizBrowser.gif");
 
         if (beamer == null)
-            m_button = new ICEWizOESButton(this, "*");
+            m_button = new ICEWizBrowseButton(this, "*");
         else
-            m_button = new ICEWizOESButton(this, beamer);
+            m_button = new ICEWizBrowseButton(this, beamer);
 
         m_button.addActionListener(this);
         add(m_button, BorderLayout.EAST);
@@ -119,7 +119,7 @@ public class ICEWizFileTextField extends JPanel implements ActionListener {
         m_textField.setModified( true );
     }
 
-    // Methods to pass actions from the ICEWizFileTextField to the OESButton
+    // Methods to pass actions from the ICEWizFileTextField to the browse button
     public void addActionListener(ActionListener l) {
         m_button.addActionListener(l);
     }
@@ -212,15 +212,15 @@ public class ICEWizFileTextField extends JPanel implements ActionListener {
     }
 
     // We extend JButton so that we can fix the Minimum and Preferred Sizes
-    private static class ICEWizOESButton extends JButton {
+    private static class ICEWizBrowseButton extends JButton {
         private final ICEWizFileTextField parent;
 
-        public ICEWizOESButton(ICEWizFileTextField parent) {
+        public ICEWizBrowseButton(ICEWizFileTextField parent) {
             super();
             this.parent = parent;
         }
 
-        public ICEWizOESButton(ICEWizFileTextField parent, String label) {
+        public ICEWizBrowseButton(ICEWizFileTextField parent, String label) {
             super(label);
             this.parent = parent;
             // Registers an accessible name, with the hot character removed from the label.
@@ -229,7 +229,7 @@ public class ICEWizFileTextField extends JPanel implements ActionListener {
                                         "This is a button" );
         }
 
-        public ICEWizOESButton(ICEWizFileTextField parent, ImageIcon icon) {
+        public ICEWizBrowseButton(ICEWizFileTextField parent, ImageIcon icon) {
             super(icon);
             this.parent = parent;
             // An icon-only button has no visible text, so its accessible name comes from the

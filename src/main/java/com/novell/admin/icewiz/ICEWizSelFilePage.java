@@ -124,7 +124,6 @@ public class ICEWizSelFilePage extends ICEWizPage
             }
             case ICEWizard.WIZARD_SELECT_DST_LDIF_FILE_PAGE_ID: // LDIF export
             {
-                int export_type = 0;
                 if (isPreview)
                     iceNative.setSummary(false, ICEWizCommon.getString("WIZARD_LDIF_TARGET_LABEL") + "\t" + getFileName());
                 else

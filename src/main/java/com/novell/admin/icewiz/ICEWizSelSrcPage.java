@@ -216,8 +216,8 @@ public class ICEWizSelSrcPage extends ICEWizPage
 	}
 	
 	/**
-	 * The first selected button in this order wins; if none is selected the result stays 0. The
-	 * three import and migrate tasks all give 3.
+	 * The first selected button in this order wins; if none is selected the result stays
+	 * WIZARD_TARGET_UNKNOWN. The three import and migrate tasks all give WIZARD_TARGET_LDAP_SERVER.
 	 */
 	public int getDestination()
 	{
@@ -248,8 +248,9 @@ public class ICEWizSelSrcPage extends ICEWizPage
 	}
 	
 	/**
-	 * Same rule as getDestination: first selected button in this order wins, and 0 means none is
-	 * selected. Export LDIF and server-to-server both give 3.
+	 * Same rule as getDestination: first selected button in this order wins, and
+	 * WIZARD_TARGET_UNKNOWN means none is selected. Export LDIF and server-to-server both give
+	 * WIZARD_TARGET_LDAP_SERVER.
 	 */
 	public int getSource()
 	{

@@ -9,12 +9,6 @@ public interface MenuSnapin
 {
     public JMenuItem[] getMenuItems();
 
-    public String getMenuLocation();
-
-    public String getSnapinDescription();
-
-    public String getSnapinName();
-
     public boolean initSnapin(InitSnapinInfo snapinInfo);
 
     public void shutdownSnapin();

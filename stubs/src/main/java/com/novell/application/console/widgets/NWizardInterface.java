@@ -5,13 +5,4 @@ package com.novell.application.console.widgets;
 
 public interface NWizardInterface
 {
-    public boolean finish();
-
-    public int getID();
-
-    public void help();
-
-    public int nextPage();
-
-    public int onActivate(int fromPage);
 }
